@@ -62,13 +62,7 @@ public class Pagination {
                 addPage(pageText, startOffsetOfPage);
                 //put in page index list of titles
                 if (mPages.size() == 1 || isNewChapter) {
-                    String content = pageText.toString();
-                    int titleEnd = content.indexOf("\n");
-                    if (titleEnd >= 0) {
-                        content = content.substring(0, titleEnd);
-                    }
-                    IndexEntry indexEntry = new IndexEntry(content, mPages.size() - 1);
-                    mIndex.addEntrie(indexEntry);
+                    addIndexEntry(pageText);
                     isNewChapter = false;
                 }
 
@@ -84,12 +78,26 @@ public class Pagination {
                 }
             }
             // The last line always flushes what is left as a final page, so any text with at least
-            // one line gives at least one page.
+            // one line gives at least one page; a first page or a new chapter gets its title too.
             if (i == lines - 1) {
-                addPage(text.subSequence(startOffsetOfPage, staticLayout.getLineEnd(i)), startOffsetOfPage);
+                CharSequence pageText = text.subSequence(startOffsetOfPage, staticLayout.getLineEnd(i));
+                addPage(pageText, startOffsetOfPage);
+                if (mPages.size() == 1 || isNewChapter) {
+                    addIndexEntry(pageText);
+                }
                 break;
             }
         }
+    }
+
+    private void addIndexEntry(CharSequence pageText) {
+        String content = pageText.toString();
+        int titleEnd = content.indexOf("\n");
+        if (titleEnd >= 0) {
+            content = content.substring(0, titleEnd);
+        }
+        IndexEntry indexEntry = new IndexEntry(content, mPages.size() - 1);
+        mIndex.addEntrie(indexEntry);
     }
 
     private void addPage(CharSequence text, int startOffset) {
