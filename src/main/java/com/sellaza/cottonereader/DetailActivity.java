@@ -91,11 +91,13 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Goes back by starting a new CoverActivity rather than finishing this one.
+     * Goes back to the CoverActivity below, closing the pages above it, rather than finishing only
+     * this one. A new cover would open the reader again at once when a page index is saved.
      */
     private void goToPreviousPage() {
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), CoverActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(getApplicationContext(), android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
         soundsPlayer.playSound(R.raw.pageturn);
     }

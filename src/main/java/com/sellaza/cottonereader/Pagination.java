@@ -68,7 +68,8 @@ public class Pagination {
 
                 if (isPageBraik) {
                     // After a break the next page starts two lines on, skipping the marker line
-                    // and the line after it.
+                    // and the line after it. With no line there, the book ends at the break.
+                    if (i + 2 >= lines) { break; }
                     startOffsetOfPage = staticLayout.getLineStart(i + 2);
                     heightOfPage = mHeight + staticLayout.getLineTop(i + 2);
                     isNewChapter = true;
@@ -77,8 +78,8 @@ public class Pagination {
                     heightOfPage = mHeight + staticLayout.getLineTop(i);
                 }
             }
-            // The last line always flushes what is left as a final page, so any text with at least
-            // one line gives at least one page; a first page or a new chapter gets its title too.
+            // The last line flushes what is left as a final page, so any text with at least one
+            // line gives at least one page; a first page or a new chapter gets its title too.
             if (i == lines - 1) {
                 CharSequence pageText = text.subSequence(startOffsetOfPage, staticLayout.getLineEnd(i));
                 addPage(pageText, startOffsetOfPage);

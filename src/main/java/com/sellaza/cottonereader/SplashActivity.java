@@ -77,8 +77,16 @@ public class SplashActivity extends AppCompatActivity {
     private void goToCover() {
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), CoverActivity.class);
-        // Opens the cover with a fade. The splash is not finished, so it stays on the back stack.
+        // Opens the cover with a fade and finishes the splash, so back does not return to it.
         startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(getApplicationContext(), android.R.anim.fade_in, android.R.anim.fade_out).toBundle());
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed before the four seconds end neither shows the ad nor opens the cover.
+        myCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void initProgressBar() {

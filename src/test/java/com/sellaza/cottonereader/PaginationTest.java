@@ -35,4 +35,14 @@ public class PaginationTest {
         assertEquals(0, pagination.getNewPageIndex(second - 1));
         assertEquals(2, pagination.getNewPageIndex(BOOK.length()));
     }
+
+    @Test
+    public void aBreakMarkerOnTheLastOrSecondToLastLineEndsTheBook() {
+        for (String book : new String[] {"One\naaa\n--PAGEBREAK--\n", "One\naaa\n--PAGEBREAK--"}) {
+            Pagination end = new Pagination(book, 200, 100, new TextPaint(), 1f, 0f, true);
+            assertEquals(1, end.size());
+            assertEquals("One\naaa\n", end.get(0).getText().toString());
+            assertArrayEquals(new String[] {"One"}, end.getTitlesOfIndex());
+        }
+    }
 }

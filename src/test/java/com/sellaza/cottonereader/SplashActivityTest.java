@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,5 +33,17 @@ public class SplashActivityTest {
         // The stand-in's interstitial has loaded; once shown it is closed and the cover opens.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(CoverActivity.class.getName(), Pages.started(splash));
+        // Finished, so back on the cover does not return to a spent splash.
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyStopsTheTimer() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        controller.pause().stop().destroy();
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(Pages.started(controller.get()));
     }
 }
