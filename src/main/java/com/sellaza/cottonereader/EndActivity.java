@@ -199,22 +199,22 @@ public class EndActivity extends AppCompatActivity {
     }
 
     private void loadPaths() {
-        String tStr, appName;
+        String endText, appName;
         // Se fija el cierre del libro
         TextView tvEndMessage = (TextView) findViewById(R.id.tvEndMessage);
-        tStr = getResources().getString(R.string.end_of_app_text);
+        endText = getResources().getString(R.string.end_of_app_text);
         appName = getResources().getString(R.string.app_name);
         // The end text must contain "--appName--" for the app name to appear in it.
-        tvEndMessage.setText(tStr.replace("--appName--", appName));
+        tvEndMessage.setText(endText.replace("--appName--", appName));
 
         // Se cargan las acciones
         listPaths = (ListView) findViewById(R.id.listPaths);
 
-        String[] tIosTextPaths = null;
+        String[] textPaths = null;
 
         // Titles, descriptions and icons are matched by index. All three arrays must keep the same
         // length and order, and that order also fixes the positions in the click switch below.
-        tIosTextPaths = new String[]{
+        textPaths = new String[]{
                 getString(R.string.text_rate_the_app),
                 getString(R.string.text_see_copyright),
                 getString(R.string.text_share),
@@ -222,9 +222,9 @@ public class EndActivity extends AppCompatActivity {
                 getString(R.string.text_quit)
         };
 
-        String[] tIosDescriptionPaths = null;
+        String[] descriptionPaths = null;
 
-            tIosDescriptionPaths = new String[]{
+            descriptionPaths = new String[]{
                 getString(R.string.text_you_impel_us),
                 getString(R.string.text_the_creators),
                 getString(R.string.text_expand_knowledge),
@@ -233,7 +233,7 @@ public class EndActivity extends AppCompatActivity {
         };
 
         int[] icons = new int[] { R.drawable.ic_star, R.drawable.ic_copyright, R.drawable.ic_share, R.drawable.ic_glassesman, R.drawable.ic_cancel_presentation };
-        PathsAdapter adapter = new PathsAdapter(this, tIosTextPaths, tIosDescriptionPaths, icons );
+        PathsAdapter adapter = new PathsAdapter(this, textPaths, descriptionPaths, icons );
         listPaths.setAdapter(adapter);
 
         listPaths.setOnItemClickListener(new AdapterView.OnItemClickListener() {

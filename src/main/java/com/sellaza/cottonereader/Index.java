@@ -6,8 +6,8 @@ import java.util.ArrayList;
  * Ordered table of contents. Entries stay in the order they are added.
  */
 public class Index {
-    public void addEntrie(IndexEntry newE){
-        entries.add(newE);
+    public void addEntry(IndexEntry newEntry){
+        entries.add(newEntry);
     }
 
     public int size(){

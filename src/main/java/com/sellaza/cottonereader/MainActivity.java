@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
         Page page = pagination.get(index);
         tvPage.setText(page.getText());
         preferencesManager.setCurrentPageIndex(index);
-        preferencesManager.setCurrentFirstWordIndex(page.getFirsWordIndex());
+        preferencesManager.setCurrentFirstWordIndex(page.getFirstWordIndex());
     }
 
     private void goToNextPage() {

@@ -5,18 +5,18 @@ package com.sellaza.cottonereader;
  */
 public class Page {
     private final CharSequence text;
-    private final int firsWordIndex;
+    private final int firstWordIndex;
 
-    public Page(CharSequence text, int firsWordIndex) {
+    public Page(CharSequence text, int firstWordIndex) {
         this.text = text;
-        this.firsWordIndex = firsWordIndex;
+        this.firstWordIndex = firstWordIndex;
     }
 
     public CharSequence getText() {
         return text;
     }
 
-    public int getFirsWordIndex() {
-        return firsWordIndex;
+    public int getFirstWordIndex() {
+        return firstWordIndex;
     }
 }

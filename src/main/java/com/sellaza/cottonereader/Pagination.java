@@ -54,10 +54,10 @@ public class Pagination {
         boolean isNewChapter = false;
         for (int i = 0; i < lines; i++) {
             String sub = text.subSequence(staticLayout.getLineStart(i), staticLayout.getLineEnd(i)).toString();
-            boolean isPageBraik = sub.contains("--PAGEBREAK--");
+            boolean isPageBreak = sub.contains("--PAGEBREAK--");
             // A line closes the page when its bottom passes the page limit less 5 pixels, or when
             // it contains the break marker; that line is not part of the closed page.
-            if (heightOfPage - 5 < staticLayout.getLineBottom(i) || isPageBraik) {
+            if (heightOfPage - 5 < staticLayout.getLineBottom(i) || isPageBreak) {
                 CharSequence pageText = text.subSequence(startOffsetOfPage, staticLayout.getLineStart(i));
                 addPage(pageText, startOffsetOfPage);
                 //put in page index list of titles
@@ -66,7 +66,7 @@ public class Pagination {
                     isNewChapter = false;
                 }
 
-                if (isPageBraik) {
+                if (isPageBreak) {
                     // After a break the next page starts two lines on, skipping the marker line
                     // and the line after it. With no line there, the book ends at the break.
                     if (i + 2 >= lines) { break; }
@@ -98,7 +98,7 @@ public class Pagination {
             content = content.substring(0, titleEnd);
         }
         IndexEntry indexEntry = new IndexEntry(content, mPages.size() - 1);
-        mIndex.addEntrie(indexEntry);
+        mIndex.addEntry(indexEntry);
     }
 
     private void addPage(CharSequence text, int startOffset) {
@@ -123,19 +123,19 @@ public class Pagination {
      * the first page starting later. For starts 0, 100 and 200, offset 150 gives 1 and offset 250
      * gives 2.
      */
-    public int getNewPageIndex(int firsWordIndex) {
+    public int getNewPageIndex(int firstWordIndex) {
         int index = 0;
         for (int i = 0; i < mPages.size(); i++) {
-            if (mPages.get(i).getFirsWordIndex() < firsWordIndex) {
+            if (mPages.get(i).getFirstWordIndex() < firstWordIndex) {
                 continue;
-            } else if (mPages.get(i).getFirsWordIndex() == firsWordIndex) {
+            } else if (mPages.get(i).getFirstWordIndex() == firstWordIndex) {
                 index = i;
             } else {
                 if (i > 0) { index = i - 1; }
             }
             break;
         }
-        if (mPages.get(mPages.size() - 1).getFirsWordIndex() < firsWordIndex)
+        if (mPages.get(mPages.size() - 1).getFirstWordIndex() < firstWordIndex)
         { index = mPages.size() - 1; }
         return index;
     }

@@ -22,7 +22,7 @@ public class PaginationTest {
         assertEquals("One\naaa\n", pagination.get(0).getText().toString());
         assertEquals("bbb\nccc\n", pagination.get(1).getText().toString());
         assertEquals("Two\nddd", pagination.get(2).getText().toString());
-        assertEquals(BOOK.indexOf("Two"), pagination.get(2).getFirsWordIndex());
+        assertEquals(BOOK.indexOf("Two"), pagination.get(2).getFirstWordIndex());
         assertArrayEquals(new String[] {"One", "Two"}, pagination.getTitlesOfIndex());
         assertEquals(2, pagination.getPageIndexOfThisEntry(1));
     }
