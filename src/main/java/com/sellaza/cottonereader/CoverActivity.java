@@ -31,14 +31,14 @@ public class CoverActivity extends AppCompatActivity {
 
         // Both buttons must be found before ApplyReaderPreferences runs, because that method sets
         // their colours.
-        btnSoundOn = (ImageButton) findViewById(R.id.btnSoundOn);
-        btnSoundOff = (ImageButton) findViewById(R.id.btnSoundOff);
+        btnSoundOn = findViewById(R.id.btnSoundOn);
+        btnSoundOff = findViewById(R.id.btnSoundOff);
 
         // We apply selected preferences
         ApplyReaderPreferences();
 
         // -------------START Ad------------------------------------
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdsManager adsManager = new AdsManager();
         // A new banner request is made every time this page is created.
         adsManager.initializeAndLoadBanner(mAdView, getString(R.string.AdMobAppId),this);
@@ -60,7 +60,7 @@ public class CoverActivity extends AppCompatActivity {
         });
 
         // Setting Swipes event subscription
-        llAllContent = (LinearLayout) findViewById(R.id.llAllContent);
+        llAllContent = findViewById(R.id.llAllContent);
         // A left swipe moves forward and a right swipe moves back, matching the buttons.
         llAllContent.setOnTouchListener(new OnSwipeTouchListener(CoverActivity.this){
             // Override only the swipe directions we handle

@@ -33,7 +33,7 @@ public class DetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
 
         // -------------START Ad------------------------------------
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdsManager adsManager = new AdsManager();
         // A new banner request is made every time this page is created.
         adsManager.initializeAndLoadBanner(mAdView, getString(R.string.AdMobAppId),this);
@@ -55,7 +55,7 @@ public class DetailActivity extends AppCompatActivity {
         });
 
         // Setting Swipes event suscription
-        llAllContent = (LinearLayout) findViewById(R.id.llAllContent);
+        llAllContent = findViewById(R.id.llAllContent);
         // A left swipe moves forward and a right swipe moves back, matching the buttons.
         llAllContent.setOnTouchListener(new OnSwipeTouchListener(DetailActivity.this){
             public void onSwipeRight() {
@@ -67,18 +67,17 @@ public class DetailActivity extends AppCompatActivity {
         });
 
         // Both buttons must be found before ApplyReaderPreferences, which sets their colours.
-        btnSoundOn = (ImageButton) findViewById(R.id.btnSoundOn);
-        btnSoundOff = (ImageButton) findViewById(R.id.btnSoundOff);
+        btnSoundOn = findViewById(R.id.btnSoundOn);
+        btnSoundOff = findViewById(R.id.btnSoundOff);
 
         // Creates soundsPlayer. It must run before any page turn or sound button can use it.
         ApplyReaderPreferences();
 
-        final TextView tvBookDetail = (TextView) findViewById(R.id.tvBookDetail);
+        final TextView tvBookDetail = findViewById(R.id.tvBookDetail);
         // setJustificationMode only exists from API 26 (O). Older devices keep the default
         // alignment.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int justify_mode = Layout.JUSTIFICATION_MODE_INTER_WORD;
-            tvBookDetail.setJustificationMode(justify_mode);
+            tvBookDetail.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
 
     }

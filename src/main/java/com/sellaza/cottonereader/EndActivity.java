@@ -47,15 +47,14 @@ public class EndActivity extends AppCompatActivity {
         setContentView(R.layout.activity_end);
 
         // -------------START Ad------------------------------------
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdsManager adsManager = new AdsManager();
         adsManager.initializeAndLoadBanner(mAdView, getString(R.string.AdMobAppId),this);
         // -------------END Ad------------------------------------
 
-        final TextView tvEndMessage = (TextView) findViewById(R.id.tvEndMessage);
+        final TextView tvEndMessage = findViewById(R.id.tvEndMessage);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int justify_mode = Layout.JUSTIFICATION_MODE_INTER_WORD;
-            tvEndMessage.setJustificationMode(justify_mode);
+            tvEndMessage.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
 
         // Set buttons events
@@ -74,7 +73,7 @@ public class EndActivity extends AppCompatActivity {
         });
 
         // Swipes events
-        llAllContent = (LinearLayout) findViewById(R.id.llAllContent);
+        llAllContent = findViewById(R.id.llAllContent);
         llAllContent.setOnTouchListener(new OnSwipeTouchListener(EndActivity.this){
             public void onSwipeRight() {
                 goToPreviousPage();
@@ -88,8 +87,8 @@ public class EndActivity extends AppCompatActivity {
         // buttons found below.
         loadPaths();
 
-        btnSoundOn = (ImageButton) findViewById(R.id.btnSoundOn);
-        btnSoundOff = (ImageButton) findViewById(R.id.btnSoundOff);
+        btnSoundOn = findViewById(R.id.btnSoundOn);
+        btnSoundOff = findViewById(R.id.btnSoundOff);
 
         // Must follow the button lookups above, because it colours those buttons and creates
         // soundsPlayer.
@@ -107,9 +106,9 @@ public class EndActivity extends AppCompatActivity {
         // The root is null because the dialog, not a parent view, hosts this layout through
         // setView.
         View promptsView = li.inflate(R.layout.dialog_copyright, null);
-        tvAppName = (TextView) promptsView.findViewById(R.id.tvAppName);
-        tvCopyrightDescription = (TextView) promptsView.findViewById(R.id.tvCopyrightDescription);
-        btnCancelDialogCopyright = (ImageButton) promptsView.findViewById(R.id.btnCancelDialogCopyright);
+        tvAppName = promptsView.findViewById(R.id.tvAppName);
+        tvCopyrightDescription = promptsView.findViewById(R.id.tvCopyrightDescription);
+        btnCancelDialogCopyright = promptsView.findViewById(R.id.btnCancelDialogCopyright);
 
         // We build the copyright message
         String copyrightMessage1 = getResources().getString(R.string.copyright_app_name);
@@ -201,20 +200,18 @@ public class EndActivity extends AppCompatActivity {
     private void loadPaths() {
         String endText, appName;
         // Se fija el cierre del libro
-        TextView tvEndMessage = (TextView) findViewById(R.id.tvEndMessage);
+        TextView tvEndMessage = findViewById(R.id.tvEndMessage);
         endText = getResources().getString(R.string.end_of_app_text);
         appName = getResources().getString(R.string.app_name);
         // The end text must contain "--appName--" for the app name to appear in it.
         tvEndMessage.setText(endText.replace("--appName--", appName));
 
         // Se cargan las acciones
-        listPaths = (ListView) findViewById(R.id.listPaths);
-
-        String[] textPaths = null;
+        listPaths = findViewById(R.id.listPaths);
 
         // Titles, descriptions and icons are matched by index. All three arrays must keep the same
         // length and order, and that order also fixes the positions in the click switch below.
-        textPaths = new String[]{
+        String[] textPaths = new String[]{
                 getString(R.string.text_rate_the_app),
                 getString(R.string.text_see_copyright),
                 getString(R.string.text_share),
@@ -222,9 +219,7 @@ public class EndActivity extends AppCompatActivity {
                 getString(R.string.text_quit)
         };
 
-        String[] descriptionPaths = null;
-
-            descriptionPaths = new String[]{
+        String[] descriptionPaths = new String[]{
                 getString(R.string.text_you_impel_us),
                 getString(R.string.text_the_creators),
                 getString(R.string.text_expand_knowledge),

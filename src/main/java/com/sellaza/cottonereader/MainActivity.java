@@ -35,8 +35,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        tvPage = (TextView) findViewById(R.id.tvPage);
-        llAllContent = (LinearLayout) findViewById(R.id.llAllContent);
+        tvPage = findViewById(R.id.tvPage);
+        llAllContent = findViewById(R.id.llAllContent);
         bookText = new Scanner(getResources().openRawResource(R.raw.book), "UTF-8").useDelimiter("\\A").next();
 
         // We apply selected preferences

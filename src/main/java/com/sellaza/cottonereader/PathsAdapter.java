@@ -57,9 +57,9 @@ public class PathsAdapter extends BaseAdapter {
             // Passing the parent with attachToRoot false applies its layout params and leaves
             // attaching to the list.
             view = viewInflater.inflate(R.layout.path_item, parent, false);
-            viewHolder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            viewHolder.tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-            viewHolder.ivPathIcon = (ImageView) view.findViewById(R.id.ivPathIcon);
+            viewHolder.tvTitle = view.findViewById(R.id.tvTitle);
+            viewHolder.tvDescription = view.findViewById(R.id.tvDescription);
+            viewHolder.ivPathIcon = view.findViewById(R.id.ivPathIcon);
             view.setTag(viewHolder);
 
         } else {

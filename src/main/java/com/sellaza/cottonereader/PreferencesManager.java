@@ -76,8 +76,7 @@ public class PreferencesManager {
 
     private void setShaPreferenceInt (String key, int val, Context con)
     {
-        // Mode 0 is Context.MODE_PRIVATE, the same file and mode the getters read.
-        SharedPreferences settings = con.getSharedPreferences("USER_DATA_PREF", 0);
+        SharedPreferences settings = con.getSharedPreferences("USER_DATA_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(key, val);
         // commit writes synchronously on the calling thread, and its success result is not
@@ -96,7 +95,7 @@ public class PreferencesManager {
 
     private void setShaPreferenceBool (String key, boolean val, Context con)
     {
-        SharedPreferences settings = con.getSharedPreferences("USER_DATA_PREF", 0);
+        SharedPreferences settings = con.getSharedPreferences("USER_DATA_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key,val);
         editor.commit();

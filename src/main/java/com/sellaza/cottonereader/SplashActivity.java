@@ -56,10 +56,10 @@ public class SplashActivity extends AppCompatActivity {
         });
 
         //progress bar for delay after start
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         //ivcup for animation
-        ivCup = (ImageView) findViewById(R.id.ivCup);
+        ivCup = findViewById(R.id.ivCup);
 
         initCupAnimation();
 
