@@ -27,7 +27,6 @@ public class MainActivity extends AppCompatActivity {
     private PreferencesManager preferencesManager;
     private Pagination pagination;
     private CharSequence bookText;
-    private int currentPageIndex;
     SoundsPlayer soundsPlayer;
 
     @Override
@@ -89,7 +88,6 @@ public class MainActivity extends AppCompatActivity {
      * Shows a page and saves it, with its first word, as the reader's place.
      */
     private void showPage(int index) {
-        currentPageIndex = index;
         Page page = pagination.get(index);
         tvPage.setText(page.getText());
         preferencesManager.setCurrentPageIndex(index);
@@ -97,8 +95,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void goToNextPage() {
-        if (currentPageIndex < pagination.size() - 1) {
-            showPage(currentPageIndex + 1);
+        int index = preferencesManager.getCurrentPageIndex();
+        if (index < pagination.size() - 1) {
+            showPage(index + 1);
             soundsPlayer.playSound(R.raw.pageturn);
         } else {
             goTo(EndActivity.class);
@@ -106,8 +105,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void goToPreviousPage() {
-        if (currentPageIndex > 0) {
-            showPage(currentPageIndex - 1);
+        int index = preferencesManager.getCurrentPageIndex();
+        if (index > 0) {
+            showPage(index - 1);
             soundsPlayer.playSound(R.raw.pageturn);
         } else {
             goTo(DetailActivity.class);
